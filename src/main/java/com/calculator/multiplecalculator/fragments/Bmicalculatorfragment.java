@@ -184,6 +184,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                     continue_button.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            dialog.dismiss();
                                         }
                                     });
 
@@ -206,6 +207,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                     continue_button.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            dialog.dismiss();
                                         }
                                     });
 
@@ -222,6 +224,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                     continue_button.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            dialog.dismiss();
                                         }
                                     });
 
@@ -238,6 +241,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                     continue_button.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            dialog.dismiss();
                                         }
                                     });
 
@@ -360,6 +364,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                         continue_button.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
+                                                dialog.dismiss();
                                             }
                                         });
 
@@ -376,6 +381,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                         continue_button.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
+                                                dialog.dismiss();
                                             }
                                         });
 
@@ -392,6 +398,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                         continue_button.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
+                                                dialog.dismiss();
                                             }
                                         });
 
@@ -408,6 +415,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                         continue_button.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
+                                                dialog.dismiss();
                                             }
                                         });
 
@@ -513,6 +521,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                 continue_button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        dialog.dismiss();
                                     }
                                 });
 
@@ -536,6 +545,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                 continue_button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        dialog.dismiss();
                                     }
                                 });
 
@@ -552,6 +562,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                 continue_button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        dialog.dismiss();
                                     }
                                 });
 
@@ -568,6 +579,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                 continue_button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        dialog.dismiss();
                                     }
                                 });
 
@@ -675,6 +687,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                 continue_button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        dialog.dismiss();
                                     }
                                 });
 
@@ -694,6 +707,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                 continue_button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        dialog.dismiss();
                                     }
                                 });
 
@@ -710,6 +724,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                 continue_button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        dialog.dismiss();
                                     }
                                 });
 
@@ -726,6 +741,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                 continue_button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        dialog.dismiss();
                                     }
                                 });
 
