@@ -22,7 +22,7 @@ public class BasicCalculatorTest {
         assertEquals("25", app.enter(clear, num5, square, equal));
         assertEquals("-8", app.enter(clear, num8, posneg));
         assertEquals("8", app.enter(posneg));
-        assertEquals("10000", app.enter(clear, num1, num0, num0, multiply, num1, num0, num0, equal));
+        assertEquals("10000000000", app.enter(clear, num1, num0, num0, num0, num0, num0, multiply, num1, num0, num0, num0, num0, num0, equal));
     }
 
     @Test

@@ -28,12 +28,13 @@ public class ScientificCalculatorTest {
         assertEquals("0.5", app.enter(sin, num3, num0, equal));
         assertEquals("2", app.enter(clear, log, num1, num0, num0, equal));
         assertEquals("1024", app.enter(clear, num2, xpowy, num1, num0, equal));
+        assertEquals("10000000000", app.enter(clear, num1, num0, num0, num0, num0, num0, multiply, num1, num0, num0, num0, num0, num0, equal));
         assertEquals("3.141593", app.enter(clear, pi, equal));
         assertEquals("12", app.enter(clear, openBracket, num2, plus, num4, closeBracket, num2, equal));
 
         app.press(clear, mode);
         assertEquals(R.drawable.radian, image(mode));
-        assertEquals("rad(sin(", app.enter(sin));
+        assertEquals("1", app.enter(sin, pi, divide, num2, equal));
         app.press(mode);
         assertEquals(R.drawable.degree, image(mode));
     }

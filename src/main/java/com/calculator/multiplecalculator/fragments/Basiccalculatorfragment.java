@@ -301,11 +301,11 @@ public class Basiccalculatorfragment extends Fragment implements View.OnClickLis
                 }
                 // expand scientific notation into plain digits
                 if (e2.getText().toString().contains("E+")) {
-                    if (e2.getText().toString().contains("E+1")) {
+                    if (e2.getText().toString().endsWith("E+1")) {
                         e2.setText(e2.getText().toString().replace("E+1", "0"));
                     } else if (e2.getText().toString().contains(".")) {
                         String temp = e2.getText().toString();
-                        int power = Integer.parseInt(String.valueOf(e2.getText().toString().charAt(e2.getText().length() - 1)));
+                        int power = Integer.parseInt(e2.getText().toString().substring(e2.getText().toString().indexOf("E+") + 2));
                         int count2 = 0;
                         for (int i = 0; i < e2.getText().length(); i++) {
                             if (temp.charAt(i) == '.') {
@@ -328,7 +328,7 @@ public class Basiccalculatorfragment extends Fragment implements View.OnClickLis
                         }
                     } else {
                         String zeroString = "";
-                        int power = Integer.parseInt(String.valueOf(e2.getText().toString().charAt(e2.getText().length() - 1)));
+                        int power = Integer.parseInt(e2.getText().toString().substring(e2.getText().toString().indexOf("E+") + 2));
                         if (power <= 20) {
                             for (int i = 0; i < power; i++) {
                                 zeroString = zeroString + "0";

@@ -205,7 +205,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         }
                         answer = this.text.substring(0, pos2);
                     }
-                    if (answer.equals("-") || answer.endsWith("sqrt") || answer.endsWith("log") || answer.endsWith("ln") || answer.endsWith("sin") || answer.endsWith("asin") || answer.endsWith("asind") || answer.endsWith("sinh") || answer.endsWith("cos") || answer.endsWith("acos") || answer.endsWith("acosd") || answer.endsWith("cosh") || answer.endsWith("tan") || answer.endsWith("atan") || answer.endsWith("atand") || answer.endsWith("tanh") || answer.endsWith("cbrt")) {
+                    if (answer.equals("-") || answer.endsWith("sqrt") || answer.endsWith("log") || answer.endsWith("ln") || answer.endsWith("sin") || answer.endsWith("asin") || answer.endsWith("asind") || answer.endsWith("sinh") || answer.endsWith("cos") || answer.endsWith("acos") || answer.endsWith("acosd") || answer.endsWith("cosh") || answer.endsWith("tan") || answer.endsWith("atan") || answer.endsWith("atand") || answer.endsWith("tanh") || answer.endsWith("cbrt") || answer.endsWith("deg")) {
                         answer = "";
                     } else if (answer.endsWith("^") || answer.endsWith("/")) {
                         answer = answer.substring(0, answer.length() - 1);
@@ -251,7 +251,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         }
                         answer = this.text.substring(0, pos2);
                     }
-                    if (answer.equals("-") || answer.endsWith("sqrt") || answer.endsWith("log") || answer.endsWith("ln") || answer.endsWith("sin") || answer.endsWith("asin") || answer.endsWith("asind") || answer.endsWith("sinh") || answer.endsWith("cos") || answer.endsWith("acos") || answer.endsWith("acosd") || answer.endsWith("cosh") || answer.endsWith("tan") || answer.endsWith("atan") || answer.endsWith("atand") || answer.endsWith("tanh") || answer.endsWith("cbrt")) {
+                    if (answer.equals("-") || answer.endsWith("sqrt") || answer.endsWith("log") || answer.endsWith("ln") || answer.endsWith("sin") || answer.endsWith("asin") || answer.endsWith("asind") || answer.endsWith("sinh") || answer.endsWith("cos") || answer.endsWith("acos") || answer.endsWith("acosd") || answer.endsWith("cosh") || answer.endsWith("tan") || answer.endsWith("atan") || answer.endsWith("atand") || answer.endsWith("tanh") || answer.endsWith("cbrt") || answer.endsWith("deg")) {
                         answer = "";
                     } else if (answer.endsWith("^") || answer.endsWith("/")) {
                         answer = answer.substring(0, answer.length() - 1);
@@ -305,11 +305,11 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     }
                     StringBuilder toString2 = new StringBuilder().append(this.e2.getText().toString());
                     if (this.toggleMode == 1) {
-                        fun = fun + "rad(cos(";
+                        fun = fun + "cos(deg(";
                     } else if (this.toggleMode == 2) {
                         fun = fun + "rad(acos(";
                     } else {
-                        fun = fun + "rad(cosh(";
+                        fun = fun + "cosh(";
                     }
                     this.e2.setText(toString2.append(fun).toString());
                     return;
@@ -393,13 +393,13 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                 }
                 // expand scientific notation ("E+n") into plain digits
                 if (this.e2.getText().toString().contains("E+")) {
-                    if (this.e2.getText().toString().contains("E+1")) {
+                    if (this.e2.getText().toString().endsWith("E+1")) {
                         this.e2.setText(this.e2.getText().toString().replace("E+1", "0"));
                         return;
                     }
                     if (this.e2.getText().toString().contains(".")) {
                         String nstr = this.e2.getText().toString();
-                        int prec = Integer.parseInt(String.valueOf(this.e2.getText().toString().charAt(this.e2.getText().length() - 1)));
+                        int prec = Integer.parseInt(this.e2.getText().toString().substring(this.e2.getText().toString().indexOf("E+") + 2));
                         int gap = 0;
                         for (int i2 = 0; i2 < this.e2.getText().length(); i2++) {
                             if (nstr.charAt(i2) == '.') {
@@ -421,7 +421,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         }
                         return;
                     }
-                    int prec = Integer.parseInt(String.valueOf(this.e2.getText().toString().charAt(this.e2.getText().length() - 1)));
+                    int prec = Integer.parseInt(this.e2.getText().toString().substring(this.e2.getText().toString().indexOf("E+") + 2));
                     if (prec <= 20) {
                         String zeros = "";
                         for (int k = 0; k < prec; k++) {
@@ -654,7 +654,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     return;
                 }
                 Character lastchar = Character.valueOf(this.e2.getText().toString().charAt(this.e2.length() - 1));
-                if (lastchar.charValue() == '*' || lastchar.charValue() == '+' || lastchar.charValue() == '-' || lastchar.charValue() == '/') {
+                if (lastchar.charValue() == '*' || lastchar.charValue() == '+' || lastchar.charValue() == '-' || lastchar.charValue() == '/' || lastchar.charValue() == '(') {
                     this.e2.setText(this.e2.getText() + "pi");
                     return;
                 } else {
@@ -702,11 +702,11 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     }
                     StringBuilder toString4 = new StringBuilder().append(this.e2.getText().toString());
                     if (this.toggleMode == 1) {
-                        fun = fun + "rad(sin(";
+                        fun = fun + "sin(deg(";
                     } else if (this.toggleMode == 2) {
                         fun = fun + "rad(asin(";
                     } else {
-                        fun = fun + "rad(sinh(";
+                        fun = fun + "sinh(";
                     }
                     this.e2.setText(toString4.append(fun).toString());
                     return;
@@ -779,11 +779,11 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     }
                     StringBuilder toString6 = new StringBuilder().append(this.e2.getText().toString());
                     if (this.toggleMode == 1) {
-                        fun = fun + "rad(tan(";
+                        fun = fun + "tan(deg(";
                     } else if (this.toggleMode == 2) {
                         fun = fun + "rad(atan(";
                     } else {
-                        fun = fun + "rad(tanh(";
+                        fun = fun + "tanh(";
                     }
                     this.e2.setText(toString6.append(fun).toString());
                     return;
