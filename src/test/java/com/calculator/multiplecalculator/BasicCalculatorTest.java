@@ -19,9 +19,11 @@ public class BasicCalculatorTest {
         assertEquals("0", app.enter(clear));
         assertEquals("3.5", app.enter(num7, divide, num2, equal));
         assertEquals("3", app.enter(clear, sqrt, num9, equal));
+        assertEquals("19", app.enter(clear, num1, num6, plus, sqrt, num9, equal));
         assertEquals("25", app.enter(clear, num5, square, equal));
         assertEquals("-8", app.enter(clear, num8, posneg));
         assertEquals("8", app.enter(posneg));
+        assertEquals("4", app.enter(clear, num1, dot, num5, plus, num2, dot, num5, equal));
         assertEquals("10000000000", app.enter(clear, num1, num0, num0, num0, num0, num0, multiply, num1, num0, num0, num0, num0, num0, equal));
     }
 
@@ -37,5 +39,6 @@ public class BasicCalculatorTest {
         assertEquals("0", app.enter(backSpace, backSpace, backSpace));
         assertEquals("(5)", app.enter(num5, square, backSpace));
         assertEquals("0", app.enter(backSpace));
+        assertEquals("16+", app.enter(num1, num6, plus, sqrt, backSpace));
     }
 }

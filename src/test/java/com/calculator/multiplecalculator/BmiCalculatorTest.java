@@ -63,6 +63,8 @@ public class BmiCalculatorTest {
         assertEquals("Your BMI is < 20\nYou are underweight", submit("50", KG, "1.75", M));
         assertEquals("Your BMI is > 24\nYou are overweight", submit("80", KG, "1.75", M));
         assertEquals("Your BMI is > 30\nYou are obese", submit("95", KG, "1.75", M));
+        assertEquals(NORMAL, submit("60", KG, "1.65", M));
+        assertEquals("Your BMI is > 24\nYou are overweight", submit("76.4", KG, "1.75", M));
     }
 
     @Test
@@ -73,12 +75,20 @@ public class BmiCalculatorTest {
     }
 
     @Test
+    public void aWholeNumberOfFeetHasNoInches() {
+        assertEquals(NORMAL, submit("70", KG, "6", FT_IN));
+        assertEquals(NORMAL, submit("154", LB, "6", FT_IN));
+    }
+
+    @Test
     public void missingOrOutOfRangeEntriesShowAToastAndNoResult() {
         assertEquals("Please enter your weight.", toast("", KG, "1.75", M));
         assertEquals("Please enter your height.", toast("70", KG, "", M));
         assertEquals("Please enter a valid weight.", toast("200", KG, "1.75", M));
+        assertEquals("Please enter a valid height.", toast("154", LB, ".5", FT_IN));
         assertEquals("Please enter a valid height.", toast("70", KG, "9", M));
         assertEquals("Please enter a valid weight.", toast("154.5", LB, "1.75", M));
+        assertEquals("Please enter a valid height.", toast("70", KG, ".5", FT_IN));
         assertEquals("Please enter a valid height.", toast("70", KG, "5.13", FT_IN));
         assertNull(ShadowDialog.getLatestDialog());
     }

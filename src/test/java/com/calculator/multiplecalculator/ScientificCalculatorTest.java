@@ -31,6 +31,8 @@ public class ScientificCalculatorTest {
         assertEquals("10000000000", app.enter(clear, num1, num0, num0, num0, num0, num0, multiply, num1, num0, num0, num0, num0, num0, equal));
         assertEquals("3.141593", app.enter(clear, pi, equal));
         assertEquals("12", app.enter(clear, openBracket, num2, plus, num4, closeBracket, num2, equal));
+        assertEquals("19", app.enter(clear, num1, num6, plus, sqrt, num9, equal));
+        assertEquals("2*", app.enter(clear, num2, sin, backSpace));
 
         app.press(clear, mode);
         assertEquals(R.drawable.radian, image(mode));
@@ -61,6 +63,8 @@ public class ScientificCalculatorTest {
         app.press(clear, toggle);
         assertEquals(R.drawable.sin, image(sin));
         assertEquals("sin(", app.enter(sin));
+        assertEquals("log(100)*ln(10", app.enter(clear, log, num1, num0, num0, closeBracket, toggle, log, num1, num0));
+        assertEquals("4.60517", app.enter(equal));
     }
 
     @Test

@@ -150,7 +150,7 @@ public class Basiccalculatorfragment extends Fragment implements View.OnClickLis
             case R.id.dot:
                 isError();
                 if (count == 0) {
-                    if (e2.length() != 0 && !e2.getText().toString().contains(".")) {
+                    if (e2.length() != 0 && !e2.getText().toString().matches(".*\\.\\d*")) {
                         e2.setText((e2.getText() + "."));
                         count++;
                     }
@@ -196,7 +196,7 @@ public class Basiccalculatorfragment extends Fragment implements View.OnClickLis
                         string1 = text.substring(0, endIndex);
                     }
                     if (string1.equals("-") || string1.endsWith("sqrt")) {
-                        string1 = "";
+                        string1 = string1.replaceAll("^-$|sqrt$", "");
                     } else if (string1.endsWith("^")) {
                         string1 = string1.substring(0, string1.length() - 1);
                     }
@@ -227,7 +227,7 @@ public class Basiccalculatorfragment extends Fragment implements View.OnClickLis
                 isError();
                 if (e2.length() != 0) {
                     text = e2.getText().toString();
-                    e2.setText("sqrt(");
+                    e2.setText(text.equals("0") ? "sqrt(" : text + "sqrt(");
                 }
 
                 break;

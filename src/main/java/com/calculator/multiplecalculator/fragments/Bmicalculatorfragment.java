@@ -26,7 +26,7 @@ import com.calculator.multiplecalculator.R;
 
 public class Bmicalculatorfragment extends Fragment implements View.OnClickListener {
     private TextView heightText, weightText;
-    public static Dialog dialog;
+    public Dialog dialog;
 
     //elements state
     private EditText weightInput, heightInput;
@@ -135,7 +135,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                             ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                             showShortToast("Please enter a valid weight.");
                         } else {
-                            if ((height >= 0 && height <= 1.7) || height > 8.2) {
+                            if ((height >= 0 && height <= 1.07) || height > 2.02) {
                                 ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                                 showShortToast("Please enter a valid height.");
                             } else {
@@ -171,7 +171,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                 heightInput.setText("");
 
                                 bmiResult = (weight / (height * height));
-                                double tempbmiResult = bmiResult.intValue();
+                                double tempbmiResult = bmiResult.doubleValue();
                                 if (tempbmiResult < 18.5) {
                                     dialog = new Dialog(getContext());
                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -288,10 +288,10 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                 } else {
                     // now converting feet
                     String[] values = heightText.split("\\.");
-                    int tempfeet = ((Integer.parseInt(values[0])) * 12);
+                    int tempfeet = ((Integer.parseInt("0" + values[0])) * 12);
                     int tempheight;
                     tempString = String.valueOf(heightText);
-                    String tempString1 = tempString.substring(tempString.indexOf(".") + 1);
+                    String tempString1 = tempString.contains(".") ? tempString.substring(tempString.indexOf(".") + 1) : "0";
                     if (tempString1.isEmpty()) {
                         ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                         showShortToast("Please enter a valid height.");
@@ -351,7 +351,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                      * then apply the formula (weight / (height * height)) * 703
                                      */
                                     bmiResultInconsistent = ((tempweight) / (heightInches * heightInches)) * 703;
-                                    double tempbmiResult = bmiResultInconsistent.intValue();
+                                    double tempbmiResult = bmiResultInconsistent.doubleValue();
                                     if (tempbmiResult < 18.5) {
                                         dialog = new Dialog(getContext());
                                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -508,7 +508,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                             heightInput.setText("");
 
                             bmiResultInconsistent = (tempweight / (height * height));
-                            double tempbmiResult = bmiResultInconsistent.intValue();
+                            double tempbmiResult = bmiResultInconsistent.doubleValue();
                             if (tempbmiResult < 18.5) {
                                 dialog = new Dialog(getContext());
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -636,20 +636,20 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                 } else if (heightUnit.getSelectedItem().equals("m")) {
                     editor.putInt("height_unit_selected", 1);
                 }
-                editor.commit();
 
                 weight = Float.parseFloat(weightText);
                 height = Float.parseFloat(heightText);
 
                 editor.putFloat("weight", weight);
                 editor.putFloat("height", height);
+                editor.commit();
 
                 //now converting feet
                 String[] values = heightText.split("\\.");
-                int tempfeet = ((Integer.parseInt(values[0])) * 12);
+                int tempfeet = ((Integer.parseInt("0" + values[0])) * 12);
                 int tempheight;
                 String tempString = String.valueOf(heightText);
-                String tempString1 = tempString.substring(tempString.indexOf(".") + 1);
+                String tempString1 = tempString.contains(".") ? tempString.substring(tempString.indexOf(".") + 1) : "0";
                 if (tempString1.isEmpty() || Integer.parseInt(tempString1) > 12) {
                     ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                     showShortToast("Please enter a valid height.");
@@ -667,6 +667,8 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                             ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                             showShortToast("Please enter a valid height.");
                         } else {
+                            weightInput.setText("");
+                            heightInput.setText("");
 
                             /**
                              * BMI formula for imperial units:
@@ -674,7 +676,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                              * then apply the formula (weight / (height * height)) * 703
                              */
                             bmiResult = ((weight) / (heightInches * heightInches)) * 703;
-                            double tempbmiResult = bmiResult.intValue();
+                            double tempbmiResult = bmiResult.doubleValue();
                             if (tempbmiResult < 18.5) {
                                 dialog = new Dialog(getContext());
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -692,9 +694,6 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                 });
 
                                 dialog.show();
-
-                                weightInput.setText("");
-                                heightInput.setText("");
                             } else if (tempbmiResult >= 18.5 && tempbmiResult < 24.9) {
                                 dialog = new Dialog(getContext());
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -206,7 +206,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         answer = this.text.substring(0, pos2);
                     }
                     if (answer.equals("-") || answer.endsWith("sqrt") || answer.endsWith("log") || answer.endsWith("ln") || answer.endsWith("sin") || answer.endsWith("asin") || answer.endsWith("asind") || answer.endsWith("sinh") || answer.endsWith("cos") || answer.endsWith("acos") || answer.endsWith("acosd") || answer.endsWith("cosh") || answer.endsWith("tan") || answer.endsWith("atan") || answer.endsWith("atand") || answer.endsWith("tanh") || answer.endsWith("cbrt") || answer.endsWith("deg")) {
-                        answer = "";
+                        answer = answer.replaceAll("^-$|[a-z]+$", "");
                     } else if (answer.endsWith("^") || answer.endsWith("/")) {
                         answer = answer.substring(0, answer.length() - 1);
                     } else if (answer.endsWith("pi") || answer.endsWith("e^")) {
@@ -252,7 +252,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         answer = this.text.substring(0, pos2);
                     }
                     if (answer.equals("-") || answer.endsWith("sqrt") || answer.endsWith("log") || answer.endsWith("ln") || answer.endsWith("sin") || answer.endsWith("asin") || answer.endsWith("asind") || answer.endsWith("sinh") || answer.endsWith("cos") || answer.endsWith("acos") || answer.endsWith("acosd") || answer.endsWith("cosh") || answer.endsWith("tan") || answer.endsWith("atan") || answer.endsWith("atand") || answer.endsWith("tanh") || answer.endsWith("cbrt") || answer.endsWith("deg")) {
-                        answer = "";
+                        answer = answer.replaceAll("^-$|[a-z]+$", "");
                     } else if (answer.endsWith("^") || answer.endsWith("/")) {
                         answer = answer.substring(0, answer.length() - 1);
                     } else if (answer.endsWith("pi") || answer.endsWith("e^")) {
@@ -367,7 +367,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     this.text = this.e2.getText().toString();
                     this.expression = this.e2.getText().toString();
                     if (this.expression.contains("ln(")) {
-                        this.expression = this.expression.toString().replace("ln(", "log(");
+                        this.expression = this.expression.toString().replace("log(", "log10(").replace("ln(", "log(");
                     } else if (this.expression.contains("log(")) {
                         this.expression = this.expression.toString().replace("log(", "log10(");
                     }
@@ -378,9 +378,9 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                 }
                 try {
                     BigDecimal res = new Expression(this.expression).eval();
-                    if (String.valueOf(res).equals("6.123233995736766E-17")) {
-                        this.e2.setText("" + res);
-                    } else if (String.valueOf(res).equals("1.633123935319537E16")) {
+                    if (String.valueOf(res).equals("6.123234E-17")) {
+                        this.e2.setText("0");
+                    } else if (String.valueOf(res).equals("1.633124E+16")) {
                         this.e2.setText("infinity");
                     } else {
                         this.e2.setText("" + res);
@@ -722,8 +722,8 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     if (this.e2.getText().toString().equals("0")) {
                         this.e2.setText("");
                         this.text = "";
-                        this.e2.setText(this.text + "sqrt(");
                     }
+                    this.e2.setText(this.text + "sqrt(");
                     return;
                 } else if (this.toggleMode == 2) {
                     // cube root only for plain digit input

@@ -24,7 +24,7 @@ public class InterstialClass {
 
         mInterstitialAd.loadAd(adRequest);
 
-        // Every ad event triggers a fresh load request.
+        // Every ad event but a finished load triggers a fresh load request.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -56,7 +56,6 @@ public class InterstialClass {
             @Override
             public void onAdLoaded() {
                 // Called when an ad is received.
-                mInterstitialAd.loadAd(adRequest);
                 super.onAdLoaded();
             }
         });
