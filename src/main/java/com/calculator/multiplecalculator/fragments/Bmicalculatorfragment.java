@@ -56,21 +56,21 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
         sharedPreferences = getContext().getSharedPreferences("BloodGroupDiet", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
-        weightText = (TextView) view.findViewById(R.id.weight_text);
-        heightText = (TextView) view.findViewById(R.id.height_text);
+        weightText = view.findViewById(R.id.weight_text);
+        heightText = view.findViewById(R.id.height_text);
 
-        weightInput = (EditText) view.findViewById(R.id.weight_field);
-        heightInput = (EditText) view.findViewById(R.id.height_field);
+        weightInput = view.findViewById(R.id.weight_field);
+        heightInput = view.findViewById(R.id.height_field);
 
         weightInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         heightInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
 
-        weightUnit = (Spinner) view.findViewById(R.id.weight_unit_spinner);
-        heightUnit = (Spinner) view.findViewById(R.id.height_unit_spinner);
+        weightUnit = view.findViewById(R.id.weight_unit_spinner);
+        heightUnit = view.findViewById(R.id.height_unit_spinner);
 
         initializeFields();
 
-        submit = (Button) view.findViewById(R.id.submit_button);
+        submit = view.findViewById(R.id.submit_button);
         submit.setOnClickListener(this);
 
         //Setting up different font style
