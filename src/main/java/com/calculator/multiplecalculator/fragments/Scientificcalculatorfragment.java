@@ -43,7 +43,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
     private int count = 0;
     private String expression = "";
     private String text = "";
-    public Double result = Double.valueOf(0.0d);
+    public Double result = 0.0;
     public int toggleMode = 1;
     public int angleMode = 1;
     public int leftbracket = 0;
@@ -132,8 +132,8 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
         ImageView equal = this.rootview.findViewById(R.id.equal);
         this.mode = this.rootview.findViewById(R.id.mode);
         this.e2.setText("0");
-        this.mode.setTag(Integer.valueOf(1));
-        this.toggle.setTag(Integer.valueOf(1));
+        this.mode.setTag(1);
+        this.toggle.setTag(1);
         this.square.setOnClickListener(this);
         this.xpowy.setOnClickListener(this);
         this.log.setOnClickListener(this);
@@ -170,8 +170,8 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
     }
 
     public void onClick(View v) {
-        this.toggleMode = ((Integer) this.toggle.getTag()).intValue();
-        this.angleMode = ((Integer) this.mode.getTag()).intValue();
+        this.toggleMode = (Integer) this.toggle.getTag();
+        this.angleMode = (Integer) this.mode.getTag();
         String answer = "";
         String fun = "";
         switch (v.getId()) {
@@ -292,7 +292,6 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         fun = "*";
                     }
                     if (this.angleMode == 1) {
-                        StringBuilder toString = new StringBuilder().append(this.e2.getText().toString());
                         if (this.toggleMode == 1) {
                             fun = fun + "cos(";
                         } else if (this.toggleMode == 2) {
@@ -300,10 +299,9 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         } else {
                             fun = fun + "cosh(";
                         }
-                        this.e2.setText(toString.append(fun).toString());
+                        this.e2.setText(this.e2.getText().toString() + fun);
                         return;
                     }
-                    StringBuilder toString2 = new StringBuilder().append(this.e2.getText().toString());
                     if (this.toggleMode == 1) {
                         fun = fun + "cos(deg(";
                     } else if (this.toggleMode == 2) {
@@ -311,7 +309,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     } else {
                         fun = fun + "cosh(";
                     }
-                    this.e2.setText(toString2.append(fun).toString());
+                    this.e2.setText(this.e2.getText().toString() + fun);
                     return;
                 }
                 return;
@@ -367,9 +365,9 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     this.text = this.e2.getText().toString();
                     this.expression = this.e2.getText().toString();
                     if (this.expression.contains("ln(")) {
-                        this.expression = this.expression.toString().replace("log(", "log10(").replace("ln(", "log(");
+                        this.expression = this.expression.replace("log(", "log10(").replace("ln(", "log(");
                     } else if (this.expression.contains("log(")) {
-                        this.expression = this.expression.toString().replace("log(", "log10(");
+                        this.expression = this.expression.replace("log(", "log10(");
                     }
                 }
                 this.e1.setText("");
@@ -444,7 +442,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     }
                     try {
                         CalculateFactorial fact = new CalculateFactorial();
-                        int[] array = fact.factorial((int) Double.parseDouble(String.valueOf(new ExtendedDoubleEvaluator().evaluate(this.text))));
+                        int[] array = fact.factorial(new ExtendedDoubleEvaluator().evaluate(this.text).intValue());
                         int size = fact.getRes();
                         if (size > 20) {
                             answer = "";
@@ -504,12 +502,12 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                 return;
             case R.id.mode:
                 if (this.angleMode == 1) {
-                    this.mode.setTag(Integer.valueOf(2));
+                    this.mode.setTag(2);
                     this.mode.setImageResource(R.drawable.radian);
                     this.mode.setScaleType(ScaleType.CENTER_INSIDE);
                     return;
                 }
-                this.mode.setTag(Integer.valueOf(1));
+                this.mode.setTag(1);
                 this.mode.setImageResource(R.drawable.degree);
                 this.mode.setScaleType(ScaleType.CENTER_INSIDE);
                 return;
@@ -653,8 +651,8 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     this.e2.setText("pi");
                     return;
                 }
-                Character lastchar = Character.valueOf(this.e2.getText().toString().charAt(this.e2.length() - 1));
-                if (lastchar.charValue() == '*' || lastchar.charValue() == '+' || lastchar.charValue() == '-' || lastchar.charValue() == '/' || lastchar.charValue() == '(') {
+                char lastchar = this.e2.getText().toString().charAt(this.e2.length() - 1);
+                if (lastchar == '*' || lastchar == '+' || lastchar == '-' || lastchar == '/' || lastchar == '(') {
                     this.e2.setText(this.e2.getText() + "pi");
                     return;
                 } else {
@@ -689,7 +687,6 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         fun = "*";
                     }
                     if (this.angleMode == 1) {
-                        StringBuilder toString3 = new StringBuilder().append(this.e2.getText().toString());
                         if (this.toggleMode == 1) {
                             fun = fun + "sin(";
                         } else if (this.toggleMode == 2) {
@@ -697,10 +694,9 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         } else {
                             fun = fun + "sinh(";
                         }
-                        this.e2.setText(toString3.append(fun).toString());
+                        this.e2.setText(this.e2.getText().toString() + fun);
                         return;
                     }
-                    StringBuilder toString4 = new StringBuilder().append(this.e2.getText().toString());
                     if (this.toggleMode == 1) {
                         fun = fun + "sin(deg(";
                     } else if (this.toggleMode == 2) {
@@ -708,7 +704,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     } else {
                         fun = fun + "sinh(";
                     }
-                    this.e2.setText(toString4.append(fun).toString());
+                    this.e2.setText(this.e2.getText().toString() + fun);
                     return;
                 }
                 return;
@@ -717,7 +713,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                 if (this.e2.length() != 0) {
                     this.text = this.e2.getText().toString();
                 }
-                this.toggleMode = ((Integer) this.toggle.getTag()).intValue();
+                this.toggleMode = (Integer) this.toggle.getTag();
                 if (this.toggleMode == 1) {
                     if (this.e2.getText().toString().equals("0")) {
                         this.e2.setText("");
@@ -729,12 +725,12 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     // cube root only for plain digit input
                     int cons = 1;
                     for (int i = 0; i < this.text.length(); i++) {
-                        if (!Character.isDigit(Character.valueOf(this.text.charAt(i)).charValue())) {
+                        if (!Character.isDigit(this.text.charAt(i))) {
                             cons = 0;
                         }
                     }
                     if (cons == 1) {
-                        this.e2.setText(String.valueOf(Math.cbrt(Double.valueOf(this.text).doubleValue())));
+                        this.e2.setText(String.valueOf(Math.cbrt(Double.parseDouble(this.text))));
                         return;
                     }
                     return;
@@ -766,7 +762,6 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         fun = "*";
                     }
                     if (this.angleMode == 1) {
-                        StringBuilder toString5 = new StringBuilder().append(this.e2.getText().toString());
                         if (this.toggleMode == 1) {
                             fun = fun + "tan(";
                         } else if (this.toggleMode == 2) {
@@ -774,10 +769,9 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         } else {
                             fun = fun + "tanh(";
                         }
-                        this.e2.setText(toString5.append(fun).toString());
+                        this.e2.setText(this.e2.getText().toString() + fun);
                         return;
                     }
-                    StringBuilder toString6 = new StringBuilder().append(this.e2.getText().toString());
                     if (this.toggleMode == 1) {
                         fun = fun + "tan(deg(";
                     } else if (this.toggleMode == 2) {
@@ -785,13 +779,13 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     } else {
                         fun = fun + "tanh(";
                     }
-                    this.e2.setText(toString6.append(fun).toString());
+                    this.e2.setText(this.e2.getText().toString() + fun);
                     return;
                 }
                 return;
             case R.id.toggle:
                 if (this.toggleMode == 1) {
-                    this.toggle.setTag(Integer.valueOf(2));
+                    this.toggle.setTag(2);
                     this.square.setImageResource(R.drawable.xcube);
                     this.square.setScaleType(ScaleType.CENTER_INSIDE);
                     this.xpowy.setImageResource(R.drawable.tenpowern);
@@ -810,7 +804,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     this.fact.setScaleType(ScaleType.CENTER_INSIDE);
                     return;
                 } else if (this.toggleMode == 2) {
-                    this.toggle.setTag(Integer.valueOf(3));
+                    this.toggle.setTag(3);
                     this.square.setImageResource(R.drawable.xsquare);
                     this.square.setScaleType(ScaleType.CENTER_INSIDE);
                     this.xpowy.setImageResource(R.drawable.epowern);
@@ -829,7 +823,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     this.fact.setScaleType(ScaleType.CENTER_INSIDE);
                     return;
                 } else if (this.toggleMode == 3) {
-                    this.toggle.setTag(Integer.valueOf(1));
+                    this.toggle.setTag(1);
                     this.sin.setImageResource(R.drawable.sin);
                     this.sin.setScaleType(ScaleType.CENTER_INSIDE);
                     this.cos.setImageResource(R.drawable.cos);
