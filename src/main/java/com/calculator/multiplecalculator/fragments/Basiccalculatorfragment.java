@@ -359,9 +359,9 @@ public class Basiccalculatorfragment extends Fragment implements View.OnClickLis
     public void CastViews() {
         e1 = rootview.findViewById(R.id.editText1);
         e2 = rootview.findViewById(R.id.editText2);
-        Typeface myFont_hell = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Calculator.ttf");
-        e1.setTypeface(myFont_hell);
-        e2.setTypeface(myFont_hell);
+        Typeface calcFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Calculator.ttf");
+        e1.setTypeface(calcFont);
+        e2.setTypeface(calcFont);
         Button num0 = rootview.findViewById(R.id.num0);
         Button num1 = rootview.findViewById(R.id.num1);
         Button num2 = rootview.findViewById(R.id.num2);

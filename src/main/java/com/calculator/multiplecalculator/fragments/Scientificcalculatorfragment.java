@@ -114,7 +114,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
         num5.setTypeface(numFont);
         Button num6 = this.rootview.findViewById(R.id.num6);
         num6.setTypeface(numFont);
-        ImageView multiplye = this.rootview.findViewById(R.id.multiply);
+        ImageView multiply = this.rootview.findViewById(R.id.multiply);
         Button num1 = this.rootview.findViewById(R.id.num1);
         num1.setTypeface(numFont);
         Button num2 = this.rootview.findViewById(R.id.num2);
@@ -128,7 +128,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
         Button dot = this.rootview.findViewById(R.id.dot);
         ImageView plus = this.rootview.findViewById(R.id.plus);
         ImageView openBracket = this.rootview.findViewById(R.id.openBracket);
-        ImageView colseBracket = this.rootview.findViewById(R.id.closeBracket);
+        ImageView closeBracket = this.rootview.findViewById(R.id.closeBracket);
         ImageView equal = this.rootview.findViewById(R.id.equal);
         this.mode = this.rootview.findViewById(R.id.mode);
         this.e2.setText("0");
@@ -154,7 +154,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
         num4.setOnClickListener(this);
         num5.setOnClickListener(this);
         num6.setOnClickListener(this);
-        multiplye.setOnClickListener(this);
+        multiply.setOnClickListener(this);
         num1.setOnClickListener(this);
         num2.setOnClickListener(this);
         num3.setOnClickListener(this);
@@ -164,7 +164,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
         dot.setOnClickListener(this);
         plus.setOnClickListener(this);
         openBracket.setOnClickListener(this);
-        colseBracket.setOnClickListener(this);
+        closeBracket.setOnClickListener(this);
         equal.setOnClickListener(this);
         this.mode.setOnClickListener(this);
     }
@@ -188,7 +188,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     if (this.text.endsWith(")")) {
                         // remove the whole bracketed group up to its matching '('
                         char[] cArr = this.text.toCharArray();
-                        int pos2 = cArr.length - 2;
+                        int endIndex = cArr.length - 2;
                         int bcount = 1;
                         for (int pos = cArr.length - 2; pos >= 0; pos--) {
                             if (cArr[pos] == ')') {
@@ -199,11 +199,11 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                                 this.count = 0;
                             }
                             if (bcount == 0) {
-                                pos2 = pos;
+                                endIndex = pos;
                                 break;
                             }
                         }
-                        answer = this.text.substring(0, pos2);
+                        answer = this.text.substring(0, endIndex);
                     }
                     if (answer.equals("-") || answer.endsWith("sqrt") || answer.endsWith("log") || answer.endsWith("ln") || answer.endsWith("sin") || answer.endsWith("asin") || answer.endsWith("asind") || answer.endsWith("sinh") || answer.endsWith("cos") || answer.endsWith("acos") || answer.endsWith("acosd") || answer.endsWith("cosh") || answer.endsWith("tan") || answer.endsWith("atan") || answer.endsWith("atand") || answer.endsWith("tanh") || answer.endsWith("cbrt") || answer.endsWith("deg")) {
                         answer = answer.replaceAll("^-$|[a-z]+$", "");
@@ -234,7 +234,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     if (this.text.endsWith(")")) {
                         // remove the whole bracketed group up to its matching '('
                         char[] cArr = this.text.toCharArray();
-                        int pos2 = cArr.length - 2;
+                        int endIndex = cArr.length - 2;
                         int bcount = 1;
                         for (int pos = cArr.length - 2; pos >= 0; pos--) {
                             if (cArr[pos] == ')') {
@@ -245,11 +245,11 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                                 this.count = 0;
                             }
                             if (bcount == 0) {
-                                pos2 = pos;
+                                endIndex = pos;
                                 break;
                             }
                         }
-                        answer = this.text.substring(0, pos2);
+                        answer = this.text.substring(0, endIndex);
                     }
                     if (answer.equals("-") || answer.endsWith("sqrt") || answer.endsWith("log") || answer.endsWith("ln") || answer.endsWith("sin") || answer.endsWith("asin") || answer.endsWith("asind") || answer.endsWith("sinh") || answer.endsWith("cos") || answer.endsWith("acos") || answer.endsWith("acosd") || answer.endsWith("cosh") || answer.endsWith("tan") || answer.endsWith("atan") || answer.endsWith("atand") || answer.endsWith("tanh") || answer.endsWith("cbrt") || answer.endsWith("deg")) {
                         answer = answer.replaceAll("^-$|[a-z]+$", "");
@@ -397,7 +397,7 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     }
                     if (this.e2.getText().toString().contains(".")) {
                         String nstr = this.e2.getText().toString();
-                        int prec = Integer.parseInt(this.e2.getText().toString().substring(this.e2.getText().toString().indexOf("E+") + 2));
+                        int power = Integer.parseInt(this.e2.getText().toString().substring(this.e2.getText().toString().indexOf("E+") + 2));
                         int gap = 0;
                         for (int i2 = 0; i2 < this.e2.getText().length(); i2++) {
                             if (nstr.charAt(i2) == '.') {
@@ -407,25 +407,25 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                                 }
                             }
                         }
-                        int temp = prec - gap;
+                        int temp = power - gap;
                         if (temp <= 20) {
                             String zeros = "";
                             for (int k = 0; k < temp; k++) {
                                 zeros = zeros + "0";
                             }
-                            this.e2.setText(this.e2.getText().toString().replace("E+" + String.valueOf(prec), zeros + "0"));
+                            this.e2.setText(this.e2.getText().toString().replace("E+" + power, zeros + "0"));
                             this.e2.setText(this.e2.getText().toString().replace(".", ""));
                             return;
                         }
                         return;
                     }
-                    int prec = Integer.parseInt(this.e2.getText().toString().substring(this.e2.getText().toString().indexOf("E+") + 2));
-                    if (prec <= 20) {
+                    int power = Integer.parseInt(this.e2.getText().toString().substring(this.e2.getText().toString().indexOf("E+") + 2));
+                    if (power <= 20) {
                         String zeros = "";
-                        for (int k = 0; k < prec; k++) {
+                        for (int k = 0; k < power; k++) {
                             zeros = zeros + "0";
                         }
-                        this.e2.setText(this.e2.getText().toString().replace("E+" + String.valueOf(prec), zeros));
+                        this.e2.setText(this.e2.getText().toString().replace("E+" + power, zeros));
                         return;
                     }
                     return;
@@ -464,13 +464,13 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                         }
                         this.e2.setText(answer);
                         return;
-                    } catch (Exception e2) {
-                        if (e2.toString().contains("ArrayIndexOutOfBoundsException")) {
+                    } catch (Exception e) {
+                        if (e.toString().contains("ArrayIndexOutOfBoundsException")) {
                             this.e2.setText("Result too big!");
                         } else {
                             this.e2.setText("Invalid!!");
                         }
-                        e2.printStackTrace();
+                        e.printStackTrace();
                         return;
                     }
                 }
@@ -723,13 +723,13 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
                     return;
                 } else if (this.toggleMode == 2) {
                     // cube root only for plain digit input
-                    int cons = 1;
+                    boolean allDigits = true;
                     for (int i = 0; i < this.text.length(); i++) {
                         if (!Character.isDigit(this.text.charAt(i))) {
-                            cons = 0;
+                            allDigits = false;
                         }
                     }
-                    if (cons == 1) {
+                    if (allDigits) {
                         this.e2.setText(String.valueOf(Math.cbrt(Double.parseDouble(this.text))));
                         return;
                     }
