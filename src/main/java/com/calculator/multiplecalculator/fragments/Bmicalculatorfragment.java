@@ -74,9 +74,9 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
         submit.setOnClickListener(this);
 
         //Setting up different font style
-        Typeface ProductSans = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Bold.ttf");
-        weightText.setTypeface(ProductSans);
-        heightText.setTypeface(ProductSans);
+        Typeface robotoBold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Bold.ttf");
+        weightText.setTypeface(robotoBold);
+        heightText.setTypeface(robotoBold);
 
         return view;
     }
@@ -121,12 +121,12 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                 weight = Float.parseFloat(weightText);
                 height = Float.parseFloat(heightText);
 
-                String tempString = String.valueOf(weightText);
+                String tempString = weightText;
                 if (tempString.substring(tempString.indexOf(".") + 1).isEmpty()) {
                     ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                     showShortToast("Please enter a valid weight.");
                 } else {
-                    tempString = String.valueOf(heightText);
+                    tempString = heightText;
                     if (tempString.substring(tempString.indexOf(".") + 1).isEmpty()) {
                         ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                         showShortToast("Please enter a valid height.");
@@ -198,10 +198,10 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                                     title.setText("Your BMI is around 20\nYou are normal");
                                     TextView diet = dialog.findViewById(R.id.diet_pan_text);
 
-                                    Typeface ProductSans = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf");
+                                    Typeface robotoRegular = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf");
 
-                                    title.setTypeface(ProductSans);
-                                    diet.setTypeface(ProductSans);
+                                    title.setTypeface(robotoRegular);
+                                    diet.setTypeface(robotoRegular);
 
                                     Button continue_button = dialog.findViewById(R.id.result_continue_button);
                                     continue_button.setOnClickListener(new View.OnClickListener() {
@@ -281,7 +281,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
 
                 height = Float.parseFloat(heightText);
 
-                String tempString = String.valueOf(weightText);
+                String tempString = weightText;
                 if (tempString.substring(tempString.indexOf(".") + 1).isEmpty()) {
                     ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                     showShortToast("Please enter a valid weight.");
@@ -290,7 +290,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                     String[] values = heightText.split("\\.");
                     int tempfeet = ((Integer.parseInt("0" + values[0])) * 12);
                     int tempheight;
-                    tempString = String.valueOf(heightText);
+                    tempString = heightText;
                     String tempString1 = tempString.contains(".") ? tempString.substring(tempString.indexOf(".") + 1) : "0";
                     if (tempString1.isEmpty()) {
                         ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
@@ -302,7 +302,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                             showShortToast("Please enter a valid height.");
                         } else {
                             // height keeps the entered ft.in value for the range check; inches go into the formula
-                            float heightInches = tempfeet / 1f + tempheight / 1f;
+                            float heightInches = tempfeet + tempheight;
                             //end of conversion and check
 
                             if ((weight >= 0 && weight <= 34) || weight > 150) {
@@ -462,7 +462,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
 
                 height = Float.parseFloat(heightText);
 
-                String tempString = String.valueOf(heightText);
+                String tempString = heightText;
                 if (tempString.substring(tempString.indexOf(".") + 1).isEmpty()) {
                     ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                     showShortToast("Please enter a valid height.");
@@ -536,10 +536,10 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
 
                                 TextView diet = dialog.findViewById(R.id.diet_pan_text);
 
-                                Typeface ProductSans = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf");
+                                Typeface robotoRegular = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Regular.ttf");
 
-                                title.setTypeface(ProductSans);
-                                diet.setTypeface(ProductSans);
+                                title.setTypeface(robotoRegular);
+                                diet.setTypeface(robotoRegular);
 
                                 Button continue_button = dialog.findViewById(R.id.result_continue_button);
                                 continue_button.setOnClickListener(new View.OnClickListener() {
@@ -648,7 +648,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                 String[] values = heightText.split("\\.");
                 int tempfeet = ((Integer.parseInt("0" + values[0])) * 12);
                 int tempheight;
-                String tempString = String.valueOf(heightText);
+                String tempString = heightText;
                 String tempString1 = tempString.contains(".") ? tempString.substring(tempString.indexOf(".") + 1) : "0";
                 if (tempString1.isEmpty() || Integer.parseInt(tempString1) > 12) {
                     ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
@@ -656,7 +656,7 @@ public class Bmicalculatorfragment extends Fragment implements View.OnClickListe
                 } else {
                     tempheight = Integer.parseInt(tempString1);
                     // height keeps the entered ft.in value for the range check; inches go into the formula
-                    float heightInches = tempfeet / 1f + tempheight / 1f;
+                    float heightInches = tempfeet + tempheight;
                     //end of conversion and check
 
                     if ((weight >= 0 && weight <= 76) || weight > 300) {
