@@ -85,7 +85,6 @@ public class Scientificcalculatorfragment extends Fragment implements View.OnCli
         this.e2 = this.rootview.findViewById(R.id.editText2);
         Typeface calcFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Calculator.ttf");
         Typeface numFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/calc.ttf");
-        Typeface.createFromAsset(getActivity().getAssets(), "fonts/DejaVuSans.ttf");
         this.e1.setTypeface(calcFont);
         this.e2.setTypeface(calcFont);
         this.square = this.rootview.findViewById(R.id.square);
